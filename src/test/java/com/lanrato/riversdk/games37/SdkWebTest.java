@@ -62,9 +62,10 @@ public class SdkWebTest {
         PurchaseInfo purchase = new PurchaseInfo("u1", "p1", "Gems", "o1", 4.99f);
         Games37WebViewUtils.openSelectPaymentWebView(activity, WebType.SELECT_RECHARGE, purchase, null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(ThirdPayWebiewActivity.class, intent).setup().get();
+        Activity page = Robolectric.buildActivity(ThirdPayWebiewActivity.class, intent).setup().recreate().get();
         Uri loaded = Uri.parse(shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("/recharge/select", loaded.getPath());
+        assertEquals(1, loaded.getQueryParameters("uid").size());
         assertEquals("u1 p1 Gems o1 4.99", String.join(" ", loaded.getQueryParameter("uid"),
                 loaded.getQueryParameter("productId"), loaded.getQueryParameter("productName"),
                 loaded.getQueryParameter("gameOrderId"), loaded.getQueryParameter("price")));

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 public class KeyboardUtil {
-    /** True when the visible display frame leaves more than a quarter of the root view uncovered below it. */
+    /** True when more than a quarter of the root view lies below its visible display frame, under the keyboard. */
     public static boolean isKeyboardShow(View rootView) {
         Rect visible = new Rect();
         rootView.getWindowVisibleDisplayFrame(visible);

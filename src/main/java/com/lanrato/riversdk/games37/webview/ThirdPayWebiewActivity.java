@@ -1,5 +1,6 @@
 package com.lanrato.riversdk.games37.webview;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanrato.riversdk.core.purchase.model.PurchaseInfo;
@@ -19,7 +20,8 @@ public class ThirdPayWebiewActivity extends Games37WebviewActivity {
         params.put("productName", purchase.productName);
         params.put("gameOrderId", purchase.gameOrderId);
         params.put("price", purchase.price);
-        getIntent().putExtra("URL", WebViewUtil.parseMap2URL(getIntent().getStringExtra("URL"), params));
+        // a copy: a recreated activity gets back the intent it started with, and adds the purchase once
+        setIntent(new Intent(getIntent()).putExtra("URL", WebViewUtil.parseMap2URL(getIntent().getStringExtra("URL"), params)));
         super.onCreate(savedInstanceState);
     }
 }
