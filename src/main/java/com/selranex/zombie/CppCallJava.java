@@ -158,10 +158,10 @@ public class CppCallJava {
 	}
 	
 	public static void setThreadPriority( int pri ) {
-		android.os.Process.setThreadPriority( pri );
 		Thread th = Thread.currentThread();
-		int prePriority = th.getPriority();
-		int curPriority = th.getPriority();
+		int prePriority = android.os.Process.getThreadPriority( android.os.Process.myTid() );
+		android.os.Process.setThreadPriority( pri );
+		int curPriority = android.os.Process.getThreadPriority( android.os.Process.myTid() );
 		Log.d( TAG, "change thread{" + th.getName() + "@" + th.getId() + "} priority from "
 					+ prePriority + " to " + curPriority );
 	}
