@@ -10,7 +10,6 @@ import com.selranex.zombie.net.Net;
 import com.selranex.zombie.util.Device;
 import com.selranex.zombie.util.PhotoPicker;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -133,20 +132,15 @@ public class CppCallJava {
 	 * The price arrives as a string and is parsed on the UI thread, for example "4.99" becomes
 	 * 4.99f. A non-numeric price throws there and not in the native caller.
 	 */
-	public static void pay(String uid, String productId,String productName,
-			String gameOrderId, String price) {
+	public static void pay(final String uid, final String productId,final String productName,
+			final String gameOrderId, final String price) {
 
-		final String _uid = uid;
-		final String _productId = productId;
-		final String _productName = productName;
-		final String _gameOrderId = gameOrderId;
-		final String _price = price;
 		GameContext.getGameActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				float fprice = Float.parseFloat(_price);
-				GameContext.getGamePublisher().pay(_uid, _productId,
-						_productName, _gameOrderId, fprice);
+				float fprice = Float.parseFloat(price);
+				GameContext.getGamePublisher().pay(uid, productId,
+						productName, gameOrderId, fprice);
 			}
 		});
 	}
@@ -219,8 +213,7 @@ public class CppCallJava {
 	
 	public static String getLoginedInfo_Platform(final int platform)
 	{
-		String jsonLoginInfo = "";
-		return jsonLoginInfo;
+		return "";
 	}
 
 	//平台账号注销
@@ -294,7 +287,7 @@ public class CppCallJava {
 		} else {
 			// The text is passed as both title and body, but sendNotify replaces the title with
 			// the app name.
-			sendNotify( text, text, (int) delay_sec, Integer.toString( type ),soundKey,pushType );
+			sendNotify( text, text, delay_sec, Integer.toString( type ),soundKey,pushType );
 		}
 	}
 	
@@ -306,13 +299,9 @@ public class CppCallJava {
 		// resets it.
 		notifyCount++;
 		Log.d( "LocalNotify", "send notify after " + seconds + " seconds with body: " + body );
-		java.util.Calendar fireDate = null;
 		Log.d( "LocalNotify", "local notification seconds after adjust: " + seconds );
 		LocalNotification notification = new LocalNotification( GameContext.getGameActivity().getClass().getName() );
 		notification.code = identify;
-		fireDate = java.util.Calendar.getInstance();
-		fireDate.setTimeInMillis( System.currentTimeMillis() );
-		fireDate.add( Calendar.SECOND, seconds );
 		// seconds * 1000 is computed in int, so seconds must stay at or below 2147483. For example
 		// 3600 gives 3,600,000 ms.
 		notification.fireDate = new Date( System.currentTimeMillis() + seconds * 1000 );
@@ -326,9 +315,7 @@ public class CppCallJava {
 		notification.soundKey = soundKey;
 		notification.vibrate = true;
 		// 通知的点击动作对应的数据
-		if ( true ) {
-			notification.actionData = new byte[0];
-		}
+		notification.actionData = new byte[0];
 		getManager().notify( notification );
 		getManager().persistNotification( notification );
 	}
@@ -384,8 +371,7 @@ public class CppCallJava {
 	 */
 	public static void gotoMarket(String url) {
 		try {
-			Uri localUri = Uri.parse(url);
-			Intent intent = new Intent(Intent.ACTION_VIEW, localUri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			GameContext.getGameActivity().startActivity(intent);
 		} catch (Exception e) {
 			Log.e(TAG, "redirect to market failed", e);
