@@ -1,5 +1,6 @@
 package com.selranex.zombie;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -323,19 +324,19 @@ public class CppCallJava {
 	public static String getPushRecordData(){
 		Log.d( TAG, "getPushRecordData" );
 		// Both push getters read the same preferences file that clearPushCache wipes.
-		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", 0 );
+		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", Context.MODE_PRIVATE );
 		Log.d("Zombie", "Zombie getPushRecordData" + prefs.getString( "slg_push_record", "" ) );
 		return prefs.getString( "slg_push_record", "" );
 	}
 	public static String getPushClickData(){
 		Log.d( TAG, "getPushClickData" );
-		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", 0 );
+		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", Context.MODE_PRIVATE );
 		Log.d("Zombie", "Zombie getPushClickData" + prefs.getString( "slg_push_click_data", "" ) );
 		return prefs.getString( "slg_push_click_data", "" );
 	}
 	public static void clearPushCache(){
 		Log.d( TAG, "clearPushCache" );
-		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", 0 );
+		SharedPreferences prefs = GameContext.getGameActivity().getSharedPreferences( "SLG_PUSH_RECORD", Context.MODE_PRIVATE );
 		SharedPreferences.Editor prefsE = prefs.edit();
 		prefsE.clear();
 		// commit writes synchronously, so the cache is empty when this returns.

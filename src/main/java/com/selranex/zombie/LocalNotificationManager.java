@@ -62,7 +62,7 @@ public class LocalNotificationManager {
 	}
 
 	private SharedPreferences prefs() {
-		return context.getSharedPreferences(PREFS, 0);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	private PendingIntent alarm(String code) {

@@ -22,7 +22,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String code = intent.getStringExtra(EXTRA_CODE);
-		String kept = context.getSharedPreferences(LocalNotificationManager.PREFS, 0).getString(code, null);
+		String kept = context.getSharedPreferences(LocalNotificationManager.PREFS, Context.MODE_PRIVATE).getString(code, null);
 		if (kept == null) {
 			return;
 		}
@@ -43,7 +43,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 					.build();
 			manager.notify(code, 0, notification);
-			context.getSharedPreferences("SLG_PUSH_RECORD", 0).edit()
+			context.getSharedPreferences("SLG_PUSH_RECORD", Context.MODE_PRIVATE).edit()
 					.putString("slg_push_record", n.optString("pushType")).apply();
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);

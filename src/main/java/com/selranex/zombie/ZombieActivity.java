@@ -30,7 +30,7 @@ public class ZombieActivity extends Activity {
 	private void recordPushClick(Intent intent) {
 		String pushType = intent.getStringExtra(LocalNotificationReceiver.EXTRA_PUSH_TYPE);
 		if (pushType != null) {
-			getSharedPreferences("SLG_PUSH_RECORD", 0).edit().putString("slg_push_click_data", pushType).apply();
+			getSharedPreferences("SLG_PUSH_RECORD", MODE_PRIVATE).edit().putString("slg_push_click_data", pushType).apply();
 		}
 	}
 
