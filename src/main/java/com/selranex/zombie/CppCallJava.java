@@ -63,13 +63,13 @@ public class CppCallJava {
 			public void run() {
 				try {
 					if (srcCode == 0) {
-						PhotoPicker.getInstance().showPicturePicker1(uid, idx);
+						PhotoPicker.getInstance().showCameraPicker(uid, idx);
 					}
 					else if (srcCode == 1) {
-						PhotoPicker.getInstance().showPicturePicker2(uid, idx);
+						PhotoPicker.getInstance().showGalleryPicker(uid, idx);
 					}
 					else if (srcCode == 2) {
-						PhotoPicker.getInstance().showPicturePicker3(uid, idx);
+						PhotoPicker.getInstance().showDocumentPicker(uid, idx);
 					}
 				}
 				catch (Exception e) {

@@ -15,18 +15,16 @@ public class PhotoPicker {
 		return instance;
 	}
 
-	/** The camera. */
-	public void showPicturePicker1(int uid, int idx) {
+	public void showCameraPicker(int uid, int idx) {
 		open(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
 	}
 
-	/** The gallery. */
-	public void showPicturePicker2(int uid, int idx) {
+	public void showGalleryPicker(int uid, int idx) {
 		open(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2);
 	}
 
-	/** The document picker, images only. */
-	public void showPicturePicker3(int uid, int idx) {
+	/** Images only. */
+	public void showDocumentPicker(int uid, int idx) {
 		open(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"), 3);
 	}
 
