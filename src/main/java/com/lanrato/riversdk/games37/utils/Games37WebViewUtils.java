@@ -120,15 +120,15 @@ public class Games37WebViewUtils extends WebViewUtil {
     }
 
     public static String wrapperSessionRequestURL(Activity activity,WebViewUtil.WebType webType,Bundle bundle){
-        String forwordURL = getUrl(activity,webType,bundle);
-        return wrapperSessionRequestURL(activity, forwordURL, bundle);
+        String forwardURL = getUrl(activity,webType,bundle);
+        return wrapperSessionRequestURL(activity, forwardURL, bundle);
     }
 
     /**
      * Wraps the target page in a login redirect. The server checks the token and then goes to
      * "forward".
      */
-    public static String wrapperSessionRequestURL(Activity activity, String forwordURL, Bundle bundle){
+    public static String wrapperSessionRequestURL(Activity activity, String forwardURL, Bundle bundle){
         String loginAccount = UserInformation.getInstance().getLoginAccount();
         String timeStamp = CommonUtils.getSystemTimeMillis();
         String password = SDKInformation.getInstance().getSdkConfigMap().getStringData("PASSPORTKEY");
@@ -155,9 +155,8 @@ public class Games37WebViewUtils extends WebViewUtil {
         forwardParams.put("serverId",serverId);
         // The forward page carries its own parameters and is then nested as one value inside the
         // outer login URL.
-        baseParams.put("forward", WebViewUtil.parseMap2URL(forwordURL,forwardParams));
+        baseParams.put("forward", WebViewUtil.parseMap2URL(forwardURL,forwardParams));
         String uri = "https://mpassport.sdk-portal.example/login/dirLogin";
-        String url = WebViewUtil.parseMap2URL(uri,baseParams);
-        return url;
+        return WebViewUtil.parseMap2URL(uri,baseParams);
     }
 }

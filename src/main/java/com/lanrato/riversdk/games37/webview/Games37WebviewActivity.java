@@ -28,8 +28,8 @@ public class Games37WebviewActivity extends WebViewActivity{
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
-				boolean mKeyboardUp = KeyboardUtil.isKeyboardShow(rootView);
-				if (mKeyboardUp) {
+				boolean keyboardUp = KeyboardUtil.isKeyboardShow(rootView);
+				if (keyboardUp) {
 					if(mExtendView != null && mExtendView.getVisibility() == View.VISIBLE) {
 						mExtendView.hide();
 					}
